@@ -20,9 +20,6 @@ public class ApplicationWorkbenchAdvisor extends WorkbenchAdvisor
             IWorkbenchWindowConfigurer configurer)
     {
 
-        // Set on each window's configurer before its window advisor is created.
-        configurer.setShowFastViewBars(true);
-
         return new ApplicationWorkbenchWindowAdvisor(configurer);
     }
 

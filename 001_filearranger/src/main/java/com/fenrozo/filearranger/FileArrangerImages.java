@@ -94,7 +94,7 @@ public class FileArrangerImages implements ISharedImages
         {
             ImageDescriptor imageDescriptor = Activator.getImageDescriptor(symbolicName);
             if (imageDescriptor == null)
-                image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENTS);
+                image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENT);
             else
             {
                 getImageRegistry().put(symbolicName, imageDescriptor);
