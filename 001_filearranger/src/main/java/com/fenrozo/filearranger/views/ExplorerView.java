@@ -34,6 +34,8 @@ import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -233,6 +235,20 @@ public class ExplorerView extends ViewPart {
 				
 			});
 			
+			// Enter in the address field shows the path or URL typed there.
+			vfsExplorerComposite.getAddressComposite().getText().addSelectionListener(new SelectionAdapter(){
+
+				@Override
+				public void widgetDefaultSelected(SelectionEvent e) {
+					try {
+						setInput(vfsExplorerComposite.getAddressComposite().getPath());
+					} catch (FileSystemException fse) {
+						logError("com.fenrozo.filearranger.views.ExplorerView address error ", fse);
+					}
+				}
+
+			});
+
 			// Enter in the table does the same as a double-click.
 			vfsExplorerComposite.getTableViewer().getTable().addKeyListener(new KeyAdapter(){
 
