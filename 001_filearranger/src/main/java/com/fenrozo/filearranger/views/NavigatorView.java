@@ -93,7 +93,8 @@ public class NavigatorView extends ViewPart {
 	}
 	
 	private Image getImageByPath(String path) {
-		return null;
+		// Nothing here tells a floppy or a CD-ROM apart, so every root is shown as a hard disk.
+		return FileArrangerImages.getImageRegistry().get("hdd.png");
 	}	
 
 	private void createLocalDiscsComposite() {
