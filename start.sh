@@ -3,6 +3,8 @@
 # 001_filearranger/target/plugins (run `mvn package` first): writes a config.ini naming every
 # bundle there and runs the Equinox launcher on the DISPLAY it is given. Further arguments go to
 # the launcher. FA_DATA sets the folder for the configuration and the workspace (.metadata/.log).
+# The workbench saves no layout (ApplicationWorkbenchAdvisor asks for none): each start opens the
+# perspective afresh.
 here=$(cd "$(dirname "$0")" && pwd)
 plugins=$here/001_filearranger/target/plugins
 data=${FA_DATA:-$here/target}
@@ -20,4 +22,4 @@ printf 'osgi.bundles=%s\nosgi.bundles.defaultStartLevel=4\n' "${bundles#,}" > "$
 exec java -Dosgi.framework="file:$(echo "$plugins"/org.eclipse.osgi-*.jar)" \
     -jar "$(echo "$plugins"/org.eclipse.equinox.launcher-*.jar)" \
     -install "file:$plugins/" -configuration "file:$data/configuration/" -data "file:$data/workspace/" \
-    -application com.fenrozo.filearranger.application -clean -consoleLog "$@"
+    -application com.fenrozo.filearranger.application -clean -clearPersistedState -consoleLog "$@"

@@ -68,17 +68,11 @@ public class Activator extends AbstractUIPlugin
     }
 
     /**
-     * A fresh secondary id at each call, skipping those whose explorer is open.
+     * A fresh secondary id at each call: "1", "2" and so on.
      */
     public String getNextNavigatorId()
     {
-        String id;
-        do
-        {
-            id = String.valueOf(++lastNavigatorId);
-        }
-        while (explorerConfigs.containsKey(id));
-        return id;
+        return String.valueOf(++lastNavigatorId);
     }
 
     public void setExplorerConfig(String explorerId, ExplorerConfig config)
