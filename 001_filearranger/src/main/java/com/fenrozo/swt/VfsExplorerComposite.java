@@ -52,8 +52,9 @@ public class VfsExplorerComposite extends Composite {
 		explorerButton = new Button(this, SWT.PUSH);
 		explorerButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
-				// A maximized table means the tree is hidden.
-				sashForm.setMaximizedControl(sashForm.getMaximizedControl() == null ? tableViewer.getControl() : null);
+				// The sash lays out only its visible children, so the table takes the tree's room.
+				treeViewer.getControl().setVisible(!treeViewer.getControl().getVisible());
+				sashForm.layout();
 				updateExplorerButton();
 			}
 		});
@@ -81,7 +82,7 @@ public class VfsExplorerComposite extends Composite {
 	}
 
 	private void updateExplorerButton() {
-		explorerButton.setImage(sashForm.getMaximizedControl() == null ? hideExplorerImg : showExplorerImg);
+		explorerButton.setImage(treeViewer.getControl().getVisible() ? hideExplorerImg : showExplorerImg);
 	}
 
 	public AddressComposite getAddressComposite() {
