@@ -66,13 +66,14 @@ public class VfsExplorerComposite extends Composite {
 	}
 
 	/**
-	 * VFS keeps the children it has read, so the listed folder is told to read them again before
-	 * the viewers ask for them.
+	 * VFS keeps the children it has read, so the listed folder (a file's own folder, as the table
+	 * lists it) is told to read them again before the viewers ask for them.
 	 */
 	private void refresh() {
 		if (tableViewer.getInput() instanceof FileObject) {
+			FileObject input = (FileObject) tableViewer.getInput();
 			try {
-				((FileObject) tableViewer.getInput()).refresh();
+				(input.getType().hasChildren() ? input : input.getParent()).refresh();
 			} catch (FileSystemException e) {
 				// the viewers show what VFS still holds
 			}

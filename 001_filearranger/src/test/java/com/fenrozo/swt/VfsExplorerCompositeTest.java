@@ -65,6 +65,11 @@ public class VfsExplorerCompositeTest {
 		press(1);
 		assertEquals(3, composite.getTableViewer().getTable().getItemCount());
 		assertEquals(1, composite.getTreeViewer().getTree().getItemCount());
+		// a file's row lists its folder, and refresh reads that folder again
+		composite.getTableViewer().setInput(VFS.getManager().resolveFile(tmp.getRoot(), "new.txt"));
+		tmp.newFile("newer.txt");
+		press(1);
+		assertEquals(4, composite.getTableViewer().getTable().getItemCount());
 	}
 
 	@Test
