@@ -290,9 +290,9 @@ public class ExplorerView extends ViewPart {
 				try{
 					// Goes one level above the folder returned by getParentFileObject(). At a file
 					// system root getParent returns null, and setInput then keeps the current
-					// file.
+					// file, which the tree then selects.
 					setInput(((ToParentFolder)itemSelection.getFirstElement()).getParentFileObject().getParent());
-					vfsExplorerComposite.getTreeViewer().setSelection(new StructuredSelection(((ToParentFolder)itemSelection.getFirstElement()).getParentFileObject().getParent()), true);
+					vfsExplorerComposite.getTreeViewer().setSelection(new StructuredSelection(currentFileObject), true);
 				} catch (FileSystemException fse) {
 					logError("com.fenrozo.filearranger.views.ExplorerView double click error ", fse);
 				}
