@@ -37,7 +37,7 @@ public class VfsTableContentProvider implements IStructuredContentProvider {
 					} else {
 						return kids;
 					}
-				} else {
+				} else if(((FileObject)parentElement).getParent()!=null) {
 					return new Object[] { new ToParentFolder((FileObject)parentElement) };
 					
 				}
