@@ -10,6 +10,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Static image registry, built lazily on first access. getImage falls back to loading through
@@ -94,7 +95,7 @@ public class FileArrangerImages implements ISharedImages
         {
             ImageDescriptor imageDescriptor = Activator.getImageDescriptor(symbolicName);
             if (imageDescriptor == null)
-                image = getImageRegistry().get(ISharedImages.IMG_OBJ_ELEMENT);
+                image = PlatformUI.getWorkbench().getSharedImages().getImage(ISharedImages.IMG_OBJ_ELEMENT);
             else
             {
                 getImageRegistry().put(symbolicName, imageDescriptor);
