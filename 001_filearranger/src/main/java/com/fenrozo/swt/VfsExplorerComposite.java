@@ -34,6 +34,8 @@ public class VfsExplorerComposite extends Composite {
 
 	private TableViewer tableViewer = null;
 
+	private Image refreshImg = null;
+
 	private Image hideExplorerImg = null;
 
 	private Image showExplorerImg = null;
@@ -98,7 +100,12 @@ public class VfsExplorerComposite extends Composite {
 		return tableViewer;
 	}
 
+	public Image getRefreshImg() {
+		return refreshImg;
+	}
+
 	public void setRefreshImg(Image refreshImg) {
+		this.refreshImg = refreshImg;
 		refreshButton.setImage(refreshImg);
 	}
 
@@ -109,6 +116,10 @@ public class VfsExplorerComposite extends Composite {
 	public void setHideExplorerImg(Image hideExplorerImg) {
 		this.hideExplorerImg = hideExplorerImg;
 		updateExplorerButton();
+	}
+
+	public Image getShowExplorerImg() {
+		return showExplorerImg;
 	}
 
 	public void setShowExplorerImg(Image showExplorerImg) {

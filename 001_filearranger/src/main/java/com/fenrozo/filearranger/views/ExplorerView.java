@@ -407,6 +407,9 @@ public class ExplorerView extends ViewPart {
 		if ( Activator.getDefault().getNavigatorConfig(getExplorerViewId()) != null ) {
 			Activator.getDefault().removeNavigatorConfig(getExplorerViewId());
 		}
+		vfsExplorerComposite.getRefreshImg().dispose();
+		vfsExplorerComposite.getHideExplorerImg().dispose();
+		vfsExplorerComposite.getShowExplorerImg().dispose();
 		super.dispose();
 	};
 
