@@ -25,7 +25,7 @@ public class Activator extends AbstractUIPlugin
     /**
      * Secondary id last handed out. "0" belongs to the perspective's first explorer.
      */
-    private int lastNavigatorId;
+    private int lastExplorerId;
 
     private final Map<String, ExplorerConfig> explorerConfigs = new HashMap<String, ExplorerConfig>();
 
@@ -70,9 +70,9 @@ public class Activator extends AbstractUIPlugin
     /**
      * A fresh secondary id at each call: "1", "2" and so on.
      */
-    public String getNextNavigatorId()
+    public String getNextExplorerId()
     {
-        return String.valueOf(++lastNavigatorId);
+        return String.valueOf(++lastExplorerId);
     }
 
     public void setExplorerConfig(String explorerId, ExplorerConfig config)
@@ -80,12 +80,12 @@ public class Activator extends AbstractUIPlugin
         explorerConfigs.put(explorerId, config);
     }
 
-    public ExplorerConfig getNavigatorConfig(String explorerId)
+    public ExplorerConfig getExplorerConfig(String explorerId)
     {
         return explorerConfigs.get(explorerId);
     }
 
-    public void removeNavigatorConfig(String explorerId)
+    public void removeExplorerConfig(String explorerId)
     {
         explorerConfigs.remove(explorerId);
     }

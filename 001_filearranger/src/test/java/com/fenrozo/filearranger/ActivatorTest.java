@@ -16,10 +16,10 @@ public class ActivatorTest
     private final Activator activator = new Activator();
 
     @Test
-    public void nextNavigatorIdIsFreshAndNeverTheFirstExplorers()
+    public void nextExplorerIdIsFreshAndNeverTheFirstExplorers()
     {
-        String first = activator.getNextNavigatorId();
-        String second = activator.getNextNavigatorId();
+        String first = activator.getNextExplorerId();
+        String second = activator.getNextExplorerId();
         assertNotEquals("0", first);
         assertNotEquals("0", second);
         assertNotEquals(first, second);
@@ -31,9 +31,9 @@ public class ActivatorTest
         ExplorerConfig config = new ExplorerConfig("/home");
         activator.setExplorerConfig("0", config);
         activator.setExplorerConfig("1", new ExplorerConfig("/tmp"));
-        assertSame(config, activator.getNavigatorConfig("0"));
-        activator.removeNavigatorConfig("0");
-        assertNull(activator.getNavigatorConfig("0"));
-        assertNotNull(activator.getNavigatorConfig("1"));
+        assertSame(config, activator.getExplorerConfig("0"));
+        activator.removeExplorerConfig("0");
+        assertNull(activator.getExplorerConfig("0"));
+        assertNotNull(activator.getExplorerConfig("1"));
     }
 }

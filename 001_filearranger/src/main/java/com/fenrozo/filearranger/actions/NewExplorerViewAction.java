@@ -41,7 +41,7 @@ public class NewExplorerViewAction extends Action
             {
                 // A fresh secondary id on each run opens a new view instance. Reusing an id would
                 // only bring the existing view to front.
-                String secondaryId = Activator.getDefault().getNextNavigatorId();
+                String secondaryId = Activator.getDefault().getNextExplorerId();
                 window.getActivePage().showView(viewId, secondaryId, IWorkbenchPage.VIEW_ACTIVATE);
             }
             catch (PartInitException e)

@@ -404,8 +404,8 @@ public class ExplorerView extends ViewPart {
 	@Override
 	public void dispose() {
 		// Drops the per-view config registered under this view's secondary id in init.
-		if ( Activator.getDefault().getNavigatorConfig(getExplorerViewId()) != null ) {
-			Activator.getDefault().removeNavigatorConfig(getExplorerViewId());
+		if ( Activator.getDefault().getExplorerConfig(getExplorerViewId()) != null ) {
+			Activator.getDefault().removeExplorerConfig(getExplorerViewId());
 		}
 		vfsExplorerComposite.getRefreshImg().dispose();
 		vfsExplorerComposite.getHideExplorerImg().dispose();
@@ -481,7 +481,7 @@ public class ExplorerView extends ViewPart {
 	public void init(IViewSite site) throws PartInitException {
 		super.init(site);
 		setExplorerViewId(site.getSecondaryId());
-		if (Activator.getDefault().getNavigatorConfig(getExplorerViewId()) == null) {
+		if (Activator.getDefault().getExplorerConfig(getExplorerViewId()) == null) {
 			Activator.getDefault().setExplorerConfig(getExplorerViewId(), new ExplorerConfig( System.getProperty("user.home") ) );
 		}
 	}
