@@ -2,6 +2,7 @@ package com.fenrozo.filearranger.views;
 
 import com.fenrozo.filearranger.Activator;
 import com.fenrozo.filearranger.FileArrangerImages;
+import com.fenrozo.filearranger.IFileArrangerImages;
 
 import java.io.File;
 
@@ -38,7 +39,7 @@ public class NavigatorView extends ViewPart {
 
 	private Composite localDiscsComposite = null;
 
-	private Composite bookmarcsComposite = null;
+	private Composite bookmarksComposite = null;
 
 	private Composite ftpComposite = null;
 
@@ -94,7 +95,7 @@ public class NavigatorView extends ViewPart {
 	
 	private Image getImageByPath(String path) {
 		// Nothing here tells a floppy or a CD-ROM apart, so every root is shown as a hard disk.
-		return FileArrangerImages.getImageRegistry().get("hdd.png");
+		return FileArrangerImages.getImageRegistry().get(IFileArrangerImages.IMG_HDD);
 	}	
 
 	private void createLocalDiscsComposite() {
@@ -103,7 +104,7 @@ public class NavigatorView extends ViewPart {
 		myComputerExpandItem = new ExpandItem(expandBar, SWT.NONE, 0);
 		myComputerExpandItem.setText("My computer");
 		myComputerExpandItem.setExpanded(true);
-		Image image = FileArrangerImages.getImageRegistry().get("home.png");			
+		Image image = FileArrangerImages.getImageRegistry().get(IFileArrangerImages.IMG_HOME);			
 		myComputerExpandItem.setImage(image);
 		localDiscsComposite = new Composite(expandBar, SWT.NONE);
 		GridLayout layout = new GridLayout();
@@ -136,21 +137,21 @@ public class NavigatorView extends ViewPart {
 	private void createBookmarksComposite() {		
 		bookmarksExpandItem = new ExpandItem(expandBar, SWT.NONE, 1);
 		bookmarksExpandItem.setText("Bookmarks");
-		bookmarcsComposite = new Composite(expandBar, SWT.NONE);
+		bookmarksComposite = new Composite(expandBar, SWT.NONE);
 		GridLayout layout = new GridLayout();
 		layout.marginBottom = 10;
 		layout.marginRight = 10;
 		layout.marginTop = 10;
 		layout.marginLeft = 10;
 		layout.verticalSpacing = 5;
-		bookmarcsComposite.setLayout(layout);
+		bookmarksComposite.setLayout(layout);
 
 		// Set the size for the expanded item control.
-		bookmarksExpandItem.setHeight(bookmarcsComposite.computeSize(
+		bookmarksExpandItem.setHeight(bookmarksComposite.computeSize(
 				SWT.DEFAULT, SWT.DEFAULT).y);
 
-		bookmarksExpandItem.setControl(bookmarcsComposite);
-		Image image = FileArrangerImages.getImageRegistry().get("bookmark.png");	
+		bookmarksExpandItem.setControl(bookmarksComposite);
+		Image image = FileArrangerImages.getImageRegistry().get(IFileArrangerImages.IMG_BOOKMARK);	
 		bookmarksExpandItem.setImage(image);
 	}
 
@@ -170,7 +171,7 @@ public class NavigatorView extends ViewPart {
 		ftpExpandItem.setHeight(ftpComposite.computeSize(SWT.DEFAULT,SWT.DEFAULT).y);
 
 		ftpExpandItem.setControl(ftpComposite);
-		Image image = FileArrangerImages.getImageRegistry().get("ftp.png");	
+		Image image = FileArrangerImages.getImageRegistry().get(IFileArrangerImages.IMG_FTP);	
 		ftpExpandItem.setImage(image);
 	}
 
