@@ -108,7 +108,7 @@ public class ApplicationActionBarAdvisor extends ActionBarAdvisor
         // This view id must match the explorer view id used in the perspective layout. The action
         // picks a new secondary id for each view it opens.
         newExplorerAction = new NewExplorerViewAction(window, "New Explorer", //$NON-NLS-1$
-                "com.fenrozo.filearranger.views.ExplorerView"); //$NON-NLS-1$
+                ExplorerView.ID);
         register(newExplorerAction);
 
         // New window menu group
