@@ -204,13 +204,13 @@ public class ExplorerView extends ViewPart {
 		                    FileObject selectedFileObject = (FileObject) selectedObject;
 		        			try {
 										        		
-								FileObject[] childs = selectedFileObject.getChildren();
+								FileObject[] children = selectedFileObject.getChildren();
 														
-								for (int i = 0; i < childs.length; i++) {
-									if (childs[i].getType().equals(FileType.FOLDER)) {
+								for (int i = 0; i < children.length; i++) {
+									if (children[i].getType().equals(FileType.FOLDER)) {
 										// Selecting the child fires the tree's selection listener,
 										// which in turn shows that folder in the table.
-										vfsExplorerComposite.getTreeViewer().setSelection(new StructuredSelection(childs[i]), true);
+										vfsExplorerComposite.getTreeViewer().setSelection(new StructuredSelection(children[i]), true);
 										return;
 									}
 								}
@@ -304,7 +304,7 @@ public class ExplorerView extends ViewPart {
 	 * Forwards the input to the table only when the tree last had focus; before any viewer gains
 	 * focus, nothing happens.
 	 */
-	protected void inputChanged1(Object newInput) {
+	protected void inputChanged(Object newInput) {
 		if ( currentViewer instanceof TreeViewer ) {
 			vfsExplorerComposite.getTableViewer().setInput(newInput);
 		}
@@ -423,9 +423,9 @@ public class ExplorerView extends ViewPart {
 				fillTreeViewerContextMenu(manager);
 			}
 		});
-		Menu ttreeViewerPopupMenu = treeViewerMenuMgr
+		Menu treeViewerPopupMenu = treeViewerMenuMgr
 		.createContextMenu( vfsExplorerComposite.getTreeViewer().getControl() );
-		vfsExplorerComposite.getTreeViewer().getControl().setMenu(ttreeViewerPopupMenu);
+		vfsExplorerComposite.getTreeViewer().getControl().setMenu(treeViewerPopupMenu);
 		// Registering lets other plug-ins contribute entries into the "additions" group.
 		getSite().registerContextMenu(treeViewerMenuMgr,
 				vfsExplorerComposite.getTreeViewer());
