@@ -106,11 +106,6 @@ public class ExplorerView extends ViewPart {
 	}
 
 	private void createVfsExplorerComposite() {
-		GridData gridData6 = new GridData();
-		gridData6.grabExcessHorizontalSpace = true;
-		gridData6.horizontalAlignment = GridData.FILL;
-		gridData6.verticalAlignment = GridData.FILL;
-		gridData6.grabExcessVerticalSpace = true;
 		GridData gridData = new GridData();
 		gridData.horizontalAlignment = GridData.FILL;
 		gridData.grabExcessHorizontalSpace = true;
@@ -122,7 +117,6 @@ public class ExplorerView extends ViewPart {
 				getClass().getResourceAsStream("/com/fenrozo/filearranger/images/refresh.gif")));
 		vfsExplorerComposite.setHideExplorerImg(new Image(Display.getCurrent(), 
 				getClass().getResourceAsStream("/com/fenrozo/filearranger/images/hideexplorer.gif")));
-		vfsExplorerComposite.setLayoutData(gridData6);
 		vfsExplorerComposite.setShowExplorerImg(new Image(Display.getCurrent(), 
 				getClass().getResourceAsStream("/com/fenrozo/filearranger/images/showexplorer.gif")));
 		vfsExplorerComposite.pack();
@@ -138,8 +132,7 @@ public class ExplorerView extends ViewPart {
 		// never table selections.
 		this.getSite().setSelectionProvider(vfsExplorerComposite.getTreeViewer());
 		try {	
-			VfsTreeContentProvider vfsTreeContentProvider = new VfsTreeContentProvider();
-			vfsExplorerComposite.getTreeViewer().setContentProvider(vfsTreeContentProvider);
+			vfsExplorerComposite.getTreeViewer().setContentProvider(new VfsTreeContentProvider());
 			vfsExplorerComposite.getTreeViewer().setLabelProvider(new VfsTreeLabelProvider());
 			// The tree lists folders only; files appear only in the table.
 			vfsExplorerComposite.getTreeViewer().addFilter(new VfsOnlyFoldersViewerFilter());
@@ -371,11 +364,7 @@ public class ExplorerView extends ViewPart {
 		// The table used to display the FileObjects in direct children of a
 		// FileObject branch
 		if (vfsExplorerComposite.getTableViewer() != null) {
-			if (currentFileObject != null) {
-				vfsExplorerComposite.getTableViewer().setInput(currentFileObject);				
-			} else {
-				vfsExplorerComposite.getTableViewer().setInput(currentFileObject);				
-			}
+			vfsExplorerComposite.getTableViewer().setInput(currentFileObject);				
 			if (currentFileObject != null) {
 				// Relies on the table input being the FileObject set just above.
 				System.out.println("TableViewer().setInput("+((FileObject)vfsExplorerComposite.getTableViewer().getInput()).getURL().toString()+")");
@@ -411,7 +400,7 @@ public class ExplorerView extends ViewPart {
 		vfsExplorerComposite.getHideExplorerImg().dispose();
 		vfsExplorerComposite.getShowExplorerImg().dispose();
 		super.dispose();
-	};
+	}
 
 	private void hookContextMenu() {
 		// treeViewer contextMenu
@@ -461,7 +450,6 @@ public class ExplorerView extends ViewPart {
 	}
 
 	private void fillTableViewerContextMenu(IMenuManager manager) {
-		vfsExplorerComposite.getHideExplorerImg();
 		manager.add(new Separator("additions"));
 	}
 
