@@ -22,11 +22,11 @@ public class FileArrangerImages implements ISharedImages
 
     private static ImageRegistry imageRegistry;
 
-    private static final void declareImage(String key, String path, boolean tool)
+    private static final void declareImage(String key, String path, boolean shared)
     {
         URL url = FileLocator.find(Activator.getDefault().getBundle(), new Path(path), null);
         ImageDescriptor desc = ImageDescriptor.createFromURL(url);
-        declareImage(key, desc, tool);
+        declareImage(key, desc, shared);
     }
 
     /**
@@ -108,7 +108,7 @@ public class FileArrangerImages implements ISharedImages
     public ImageDescriptor getImageDescriptor(String symbolicName)
     {
         // Returns null for any name that was not declared.
-        return (ImageDescriptor) getDescriptors().get(symbolicName);
+        return getDescriptors().get(symbolicName);
     }
 
     private static final void declareImages()
