@@ -26,10 +26,10 @@ public class VfsTableContentProvider implements IStructuredContentProvider {
 				}
 				if(kids.length>0) {
 					// add the toParentFolder if required
-					if(((FileObject)parentElement).getParent()!=null) {
+					if(fileObject.getParent()!=null) {
 						int newSize = kids.length + 1;
 						Object[] newArray = new Object[newSize];
-						newArray[0] = new ToParentFolder((FileObject)parentElement);
+						newArray[0] = new ToParentFolder(fileObject);
 						for(int i=1; i < newSize; i++) {
 							newArray[i] = kids[i-1];
 						}
@@ -37,8 +37,8 @@ public class VfsTableContentProvider implements IStructuredContentProvider {
 					} else {
 						return kids;
 					}
-				} else if(((FileObject)parentElement).getParent()!=null) {
-					return new Object[] { new ToParentFolder((FileObject)parentElement) };
+				} else if(fileObject.getParent()!=null) {
+					return new Object[] { new ToParentFolder(fileObject) };
 					
 				}
 			} catch (FileSystemException e) {
